@@ -1,0 +1,26 @@
+/* Stand-in for the Bukkit server API, not the real server: only what the plug-in calls. */
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.inventory.ItemStack;
+
+public class PlayerInteractEvent extends Event {
+
+	private final Player player;
+	private final ItemStack item;
+
+	/** item is null for an empty hand. */
+	public PlayerInteractEvent(Player player, ItemStack item) {
+		this.player = player;
+		this.item = item;
+	}
+
+	public Player getPlayer() {
+		return player;
+	}
+
+	public ItemStack getItem() {
+		return item;
+	}
+}
