@@ -130,8 +130,8 @@ public class GUIAPI {
 		mainInventory.setItem(0, backItem);
 		mainInventory.setItem(2, createItem(Material.TRIPWIRE_HOOK, "&bPrefix", l3));
 		mainInventory.setItem(4, messagesEditorItem);
-		mainInventory.setItem(6, tagEditorItem);
-		mainInventory.setItem(8, guiEditorItem);
+		mainInventory.setItem(6, guiEditorItem);
+		mainInventory.setItem(8, tagEditorItem);
 	}
 	
 	private final void populateEditors() {

@@ -133,12 +133,13 @@ public class InventoryClick implements Listener {
 	}
 	
 	/**
-	 * Each candidate is colour-stripped and compared, ignoring case, with the top title as given.
+	 * Each candidate is colour-stripped and compared, ignoring case, with the colour-stripped top
+	 * title.
 	 * It returns on the first match and is false when no titles are passed.
 	 */
 	private static boolean isEditorTitle(final String topInventory, final String... editorInventoriesTitles) {
 		for (final String s : editorInventoriesTitles) {
-			if (ChatColor.stripColor(s).equalsIgnoreCase(topInventory)) {
+			if (ChatColor.stripColor(s).equalsIgnoreCase(ChatColor.stripColor(topInventory))) {
 				return true;
 			}
 		}
