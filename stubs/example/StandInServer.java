@@ -12,6 +12,7 @@ import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.ClickType;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
@@ -33,7 +34,7 @@ public final class StandInServer {
 				switch (words[0]) {
 				case "console" : server.dispatchCommand(console, line.trim().substring(7)); break;
 				case "use" : server.rightClick(player); break;
-				case "click" : System.out.println("cancelled: " + server.click(player, Integer.parseInt(words[1]))); break;
+				case "click" : System.out.println("cancelled: " + server.click(player, Integer.parseInt(words[1]), ClickType.valueOf(words.length > 2 ? words[2].toUpperCase() : "LEFT"))); break;
 				case "drag" : System.out.println("cancelled: " + server.drag(player)); break;
 				case "hold" : player.setItemInHand(new ItemStack(Material.valueOf(words[1].toUpperCase()), words.length > 2 ? Integer.parseInt(words[2]) : 1)); break;
 				case "grant" : player.setPermission(words[1], true); break;

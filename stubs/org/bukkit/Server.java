@@ -8,17 +8,21 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryDragEvent;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitScheduler;
 import org.yaml.snakeyaml.Yaml;
 
 /** Loads the plug-in, runs commands and turns what players do into events. */
@@ -27,6 +31,11 @@ public class Server {
 	private final PluginManager pluginManager = new PluginManager();
 	private final Map<String, Command> commands = new HashMap<>();
 	private final List<Player> players = new ArrayList<>();
+	private final BukkitScheduler scheduler = new BukkitScheduler();
+
+	public Server() {
+		Bukkit.setServer(this);
+	}
 
 	/** Reads plugin.yml from the class path, creates its main class with the data folder pluginsFolder/name, and enables it. */
 	public JavaPlugin loadPlugin(File pluginsFolder) throws Exception {
@@ -45,6 +54,10 @@ public class Server {
 
 	public PluginManager getPluginManager() {
 		return pluginManager;
+	}
+
+	public BukkitScheduler getScheduler() {
+		return scheduler;
 	}
 
 	public Command getPluginCommand(String name) {
@@ -67,13 +80,14 @@ public class Server {
 		return command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
 	}
 
-	/** A chat line that no handler cancelled is broadcast. */
+	/** The chat event is handled off the main thread, and a line that no handler cancelled is broadcast; then the main thread runs the tasks handed to it. */
 	public void chat(Player player, String message) {
-		if (!pluginManager.callEvent(new AsyncPlayerChatEvent(player, message)).isCancelled()) {
+		if (!CompletableFuture.supplyAsync(() -> pluginManager.callEvent(new AsyncPlayerChatEvent(player, message))).join().isCancelled()) {
 			for (Player other : players) {
 				other.sendMessage("<" + player.getName() + "> " + message);
 			}
 		}
+		scheduler.runPending();
 	}
 
 	/** A right-click with the held item; an empty hand holds no item. */
@@ -82,9 +96,22 @@ public class Server {
 		pluginManager.callEvent(new PlayerInteractEvent(player, hand == null || hand.getType() == Material.AIR ? null : hand));
 	}
 
-	/** Returns whether the click was cancelled. */
 	public boolean click(Player player, int rawSlot) {
-		return pluginManager.callEvent(new InventoryClickEvent(player.getOpenInventory(), rawSlot)).isCancelled();
+		return click(player, rawSlot, ClickType.LEFT);
+	}
+
+	/** Returns whether the click was cancelled. A shift-click that is not moves the clicked stack, as far as it fits, to the other inventory. */
+	public boolean click(Player player, int rawSlot, ClickType type) {
+		final InventoryClickEvent event = pluginManager.callEvent(new InventoryClickEvent(player.getOpenInventory(), rawSlot, type));
+		final Inventory clicked = event.getClickedInventory();
+		if (!event.isCancelled() && type.isShiftClick() && clicked != null) {
+			final Inventory top = event.getView().getTopInventory();
+			final int slot = clicked == top ? rawSlot : rawSlot - top.getSize();
+			if (clicked.getItem(slot) != null) {
+				clicked.setItem(slot, (clicked == top ? event.getView().getBottomInventory() : top).addItem(clicked.getItem(slot)).get(0));
+			}
+		}
+		return event.isCancelled();
 	}
 
 	/** Returns whether the drag was cancelled. */

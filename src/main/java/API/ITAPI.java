@@ -1,9 +1,9 @@
 package API;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import me.HTML.ItemTags.ItemTag;
 import me.HTML.ItemTags.Status;
@@ -45,7 +45,7 @@ public class ITAPI {
 		plugin.saveDefaultConfig();
 		
 		this.plugin = plugin;
-		statuses = new HashMap<>();
+		statuses = new ConcurrentHashMap<>();
 		tagItem = new ItemStack(Material.NAME_TAG);
 		final ItemMeta m = tagItem.getItemMeta();
 		m.setDisplayName(this.getColoredString("tag.name"));

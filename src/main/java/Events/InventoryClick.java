@@ -10,6 +10,7 @@ import net.md_5.bungee.api.ChatColor;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryDragEvent;
 import org.bukkit.inventory.Inventory;
@@ -33,7 +34,9 @@ public class InventoryClick implements Listener {
 	
 	@EventHandler
 	private void onInventoryClick(final InventoryClickEvent e) {
-		final Inventory inv = e.getClickedInventory();
+		// Shift-clicks and double-clicks in the player's own inventory move items to or from the menu
+		// above, so they are matched on the top inventory.
+		final Inventory inv = e.isShiftClick() || e.getClick() == ClickType.DOUBLE_CLICK ? e.getView().getTopInventory() : e.getClickedInventory();
 		final Player p = (Player) e.getWhoClicked();
 		// The menus are 9-slot top inventories, so raw slots 0 to 8 equal menu slots.
 		final int slot = e.getRawSlot();

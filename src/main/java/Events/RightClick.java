@@ -39,6 +39,7 @@ public class RightClick implements Listener {
 			// A player already editing keeps their tag item and is only told so.
 			if(api.isEditing(p)){
 				p.sendMessage(ItemTag.prefix + api.getMessage("already-editing"));
+				tag.setAmount(1);
 				return;
 			}
 			api.startEditing(p, Status.ITEM_NAME);

@@ -1,6 +1,8 @@
 /* Stand-in for the Bukkit server API, not the real server: only what the plug-in calls. */
 package org.bukkit.inventory;
 
+import java.util.HashMap;
+
 import org.bukkit.Material;
 
 public class Inventory {
@@ -29,9 +31,11 @@ public class Inventory {
 		contents[slot] = item;
 	}
 
-	/** Copies of the items fill similar stacks up to 64 first, then the first empty slots. */
-	public void addItem(ItemStack... items) {
-		for (ItemStack item : items) {
+	/** Copies of the items fill similar stacks up to 64 first, then the first empty slots; what does not fit is returned by the item's index. */
+	public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
+		final HashMap<Integer, ItemStack> leftOver = new HashMap<>();
+		for (int index = 0; index < items.length; index++) {
+			final ItemStack item = items[index];
 			int left = item.getAmount();
 			for (int i = 0; i < contents.length && left > 0; i++) {
 				if (contents[i] != null && contents[i].isSimilar(item)) {
@@ -45,7 +49,12 @@ public class Inventory {
 					left = fill(i, left);
 				}
 			}
+			if (left > 0) {
+				leftOver.put(index, item.clone());
+				leftOver.get(index).setAmount(left);
+			}
 		}
+		return leftOver;
 	}
 
 	private int fill(int slot, int amount) {

@@ -10,11 +10,25 @@ public class InventoryClickEvent extends Event {
 
 	private final InventoryView view;
 	private final int rawSlot;
+	private final ClickType click;
 
 	/** Raw slots below the top inventory's size are in it, higher ones in the player's; -999 is outside. */
-	public InventoryClickEvent(InventoryView view, int rawSlot) {
+	public InventoryClickEvent(InventoryView view, int rawSlot, ClickType click) {
 		this.view = view;
 		this.rawSlot = rawSlot;
+		this.click = click;
+	}
+
+	public InventoryView getView() {
+		return view;
+	}
+
+	public ClickType getClick() {
+		return click;
+	}
+
+	public boolean isShiftClick() {
+		return click.isShiftClick();
 	}
 
 	public Player getWhoClicked() {

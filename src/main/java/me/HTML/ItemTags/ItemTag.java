@@ -26,7 +26,7 @@ public class ItemTag extends JavaPlugin {
         this.getCommand("itemtag").setExecutor(new ItemTagCommand(this.guiApi));
         this.registerListener(new InventoryClick(this.guiApi, this.tagApi));
         this.registerListener(new RightClick(this.tagApi));
-        this.registerListener(new Chat(this.tagApi, this.guiApi));
+        this.registerListener(new Chat(this.tagApi, this.guiApi, this));
 
         // prefix is static and stays null until this runs, so anything concatenated with it
         // earlier would read "null".

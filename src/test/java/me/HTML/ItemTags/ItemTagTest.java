@@ -18,6 +18,7 @@ import org.bukkit.Server;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.ClickType;
 import org.bukkit.inventory.ItemFlag;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -160,22 +161,33 @@ class ItemTagTest {
     void alreadyEditingRefusesTheMenuAndKeepsTheTag() {
         command("itemtag get");
         command("itemtag get");
+        command("itemtag get");
         server.rightClick(player);
-        assertEquals(1, hand().getAmount());
+        assertEquals(2, hand().getAmount());
         assertEquals(ALREADY_EDITING, command("itemtag config"));
         assertEquals("Crafting", menu());
         received.clear();
         server.rightClick(player);
         assertEquals(List.of(ALREADY_EDITING), received);
-        assertEquals(1, hand().getAmount());
+        assertEquals(2, hand().getAmount());
+        say("esc");
+        assertEquals(3, hand().getAmount());
     }
 
     @Test
     void theNextChatLineRenamesTheHeldItem() {
         command("itemtag get");
         server.rightClick(player);
-        player.setItemInHand(new ItemStack(Material.DIAMOND, 3));
+        final List<Thread> renamedOn = new ArrayList<>();
+        player.setItemInHand(new ItemStack(Material.DIAMOND, 3) {
+            @Override
+            public boolean setItemMeta(ItemMeta meta) {
+                renamedOn.add(Thread.currentThread());
+                return super.setItemMeta(meta);
+            }
+        });
         assertEquals("[ItemTag] Your DIAMOND is now called Shiny.", say("&6Shiny"));
+        assertEquals(List.of(Thread.currentThread()), renamedOn);
         assertEquals("§6Shiny", hand().getItemMeta().getDisplayName());
         assertEquals(3, hand().getAmount());
         assertEquals("<Steve> again", say("again"));
@@ -212,6 +224,10 @@ class ItemTagTest {
         assertTrue(server.click(player, 1));
         assertFalse(server.click(player, 20));
         assertFalse(server.click(player, -999));
+        player.setItemInHand(new ItemStack(Material.DIAMOND));
+        assertTrue(server.click(player, 9, ClickType.SHIFT_LEFT));
+        assertTrue(server.click(player, 9, ClickType.DOUBLE_CLICK));
+        assertEquals(Material.DIAMOND, hand().getType());
         assertEquals("ItemTag Config", menu());
         assertTrue(server.click(player, 0));
         assertEquals("Crafting", menu());
