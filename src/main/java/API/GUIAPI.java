@@ -57,9 +57,9 @@ public class GUIAPI {
 		
 		// Names and lore come from config only once, here. Later config edits do not rebuild these
 		// items.
-		messagesEditorItem = createItem(Material.EMPTY_MAP, api.getColoredString("gui.items.messages-editor.name"), api.getStringList2("gui.items.messages-editor.lore"));
-		guiEditorItem = createItem(Material.NAME_TAG, api.getColoredString("gui.items.gui-editor.name"), api.getStringList2("gui.items.gui-editor.lore"));
-		tagEditorItem = createItem(Material.DIAMOND, api.getColoredString("gui.items.tag-editor.name"), api.getStringList2("gui.items.tag-editor.lore"));
+		messagesEditorItem = createItem(Material.EMPTY_MAP, api.getColoredString("gui.items.messages-editor.name"), api.getStringList("gui.items.messages-editor.lore"));
+		guiEditorItem = createItem(Material.NAME_TAG, api.getColoredString("gui.items.gui-editor.name"), api.getStringList("gui.items.gui-editor.lore"));
+		tagEditorItem = createItem(Material.DIAMOND, api.getColoredString("gui.items.tag-editor.name"), api.getStringList("gui.items.tag-editor.lore"));
 		
 		// Must run after the three editor items above are built, since it places them.
 		populateMainMenu();

@@ -49,7 +49,7 @@ public class ITAPI {
 		tagItem = new ItemStack(Material.NAME_TAG);
 		final ItemMeta m = tagItem.getItemMeta();
 		m.setDisplayName(this.getColoredString("tag.name"));
-		m.setLore(this.colorizeList(this.getStringList2("tag.lore")));
+		m.setLore(this.colorizeList(this.getStringList("tag.lore")));
 		tagItem.setItemMeta(m);
 		if(this.readConfigBoolean("tag.glow") == true) {
 			this.addGlow();
@@ -142,7 +142,7 @@ public class ITAPI {
 		return ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString(key));
 	}
 	
-	public final List<String> getStringList2(final String key) {
+	public final List<String> getStringList(final String key) {
 		return plugin.getConfig().getStringList(key);
 	}
 }
