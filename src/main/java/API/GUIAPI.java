@@ -49,11 +49,11 @@ public class GUIAPI {
 		tagInventory = Bukkit.createInventory(null, 9, ITAPI.colorize("&cTag Editor"));
 		guiEditorInventory = Bukkit.createInventory(null, 9, ITAPI.colorize("&cGUI Editor"));
 		
-		final List<String> l = Arrays.asList("&7Click this button to", "&7go to the previous page", "&4If on first page it will close.");
+		final List<String> backLore = Arrays.asList("&7Click this button to", "&7go to the previous page", "&4If on first page it will close.");
 		
 		// One shared back item sits in slot 0 of every menu, and every click switch treats slot 0
 		// as back.
-		backItem = createItem(Material.BARRIER, "&4BACK", l);
+		backItem = createItem(Material.BARRIER, "&4BACK", backLore);
 		
 		// Names and lore come from config only once, here. Later config edits do not rebuild these
 		// items.
@@ -64,39 +64,24 @@ public class GUIAPI {
 		// Must run after the three editor items above are built, since it places them.
 		populateMainMenu();
 		
-		
-		final List<String> l5 = Arrays.asList("&7Edits the change success message.");
-		final List<String> l6 = Arrays.asList("&7Edits the spawn tag message.");
-		final List<String> l7 = Arrays.asList("&7Edits the no permission message.");
-		final List<String> l8 = Arrays.asList("&7Edits the not a player message.");
-		final List<String> l9 = Arrays.asList("&7Edits the no item help message.");
-		final List<String> l10 = Arrays.asList("&7Edits the cancel change message.");
-		final List<String> l11 = Arrays.asList("&7Edits the is item message.");
-		final List<String> l12 = Arrays.asList("&7Edits the already editing message.");
-		
-		
 		// Slots 1 to 8 must stay in the same order as the Status cases in the Messages Editor
 		// switch of InventoryClick.
 		messagesInventory.setItem(0, backItem);
-		messagesInventory.setItem(1, createBookItem("&bChange Success", l5));
-		messagesInventory.setItem(2, createBookItem("&bSpawn Tag", l6));
-		messagesInventory.setItem(3, createBookItem("&bNo Perm", l7));
-		messagesInventory.setItem(4, createBookItem("&bNot Player", l8));
-		messagesInventory.setItem(5, createBookItem("&bNo Item", l9));
-		messagesInventory.setItem(6, createBookItem("&bCancel", l10));
-		messagesInventory.setItem(7, createBookItem("&bIs Tag Item", l11));
-		messagesInventory.setItem(8, createBookItem("&bAlready Editing", l12));
-		
-		final List<String> l13 = Arrays.asList("&7Edits the tag name.");
+		messagesInventory.setItem(1, createBookItem("&bChange Success", Arrays.asList("&7Edits the change success message.")));
+		messagesInventory.setItem(2, createBookItem("&bSpawn Tag", Arrays.asList("&7Edits the spawn tag message.")));
+		messagesInventory.setItem(3, createBookItem("&bNo Perm", Arrays.asList("&7Edits the no permission message.")));
+		messagesInventory.setItem(4, createBookItem("&bNot Player", Arrays.asList("&7Edits the not a player message.")));
+		messagesInventory.setItem(5, createBookItem("&bNo Item", Arrays.asList("&7Edits the no item help message.")));
+		messagesInventory.setItem(6, createBookItem("&bCancel", Arrays.asList("&7Edits the cancel change message.")));
+		messagesInventory.setItem(7, createBookItem("&bIs Tag Item", Arrays.asList("&7Edits the is item message.")));
+		messagesInventory.setItem(8, createBookItem("&bAlready Editing", Arrays.asList("&7Edits the already editing message.")));
 		
 		// Slot 4 is the only action slot here besides back.
 		tagInventory.setItem(0, backItem);
-		tagInventory.setItem(4, createBookItem("&bTag Name", l13));
-		
-		final List<String> l14 = Arrays.asList("&7Edits the gui title.");
+		tagInventory.setItem(4, createBookItem("&bTag Name", Arrays.asList("&7Edits the tag name.")));
 		
 		guiEditorInventory.setItem(0, backItem);
-		guiEditorInventory.setItem(4, createBookItem("&bGUI Title", l14));
+		guiEditorInventory.setItem(4, createBookItem("&bGUI Title", Arrays.asList("&7Edits the gui title.")));
 		
 	}
 	
@@ -126,9 +111,8 @@ public class GUIAPI {
 	 * 4, 6 and 8 must match the main-menu switch in InventoryClick.
 	 */
 	public final void populateMainMenu() {
-		final List<String> l3 = Arrays.asList("&7Edits the prefix of all messages.");
 		mainInventory.setItem(0, backItem);
-		mainInventory.setItem(2, createItem(Material.TRIPWIRE_HOOK, "&bPrefix", l3));
+		mainInventory.setItem(2, createItem(Material.TRIPWIRE_HOOK, "&bPrefix", Arrays.asList("&7Edits the prefix of all messages.")));
 		mainInventory.setItem(4, messagesEditorItem);
 		mainInventory.setItem(6, guiEditorItem);
 		mainInventory.setItem(8, tagEditorItem);
@@ -136,34 +120,21 @@ public class GUIAPI {
 	
 	private final void populateEditors() {
 		populateMainMenu();
-		final List<String> l5 = Arrays.asList("&7Edits the change success message.");
-		final List<String> l6 = Arrays.asList("&7Edits the spawn tag message.");
-		final List<String> l7 = Arrays.asList("&7Edits the no permission message.");
-		final List<String> l8 = Arrays.asList("&7Edits the not a player message.");
-		final List<String> l9 = Arrays.asList("&7Edits the no item help message.");
-		final List<String> l10 = Arrays.asList("&7Edits the cancel change message.");
-		final List<String> l11 = Arrays.asList("&7Edits the is item message.");
-		final List<String> l12 = Arrays.asList("&7Edits the already editing message.");
-		
 		
 		messagesInventory.setItem(0, backItem);
-		messagesInventory.setItem(1, createBookItem("&bChange Success", l5));
-		messagesInventory.setItem(2, createBookItem("&bSpawn Tag", l6));
-		messagesInventory.setItem(3, createBookItem("&bNo Perm", l7));
-		messagesInventory.setItem(4, createBookItem("&bNot Player", l8));
-		messagesInventory.setItem(5, createBookItem("&bNo Item", l9));
-		messagesInventory.setItem(6, createBookItem("&bCancel", l10));
-		messagesInventory.setItem(7, createBookItem("&bIs Tag Item", l11));
-		messagesInventory.setItem(8, createBookItem("&bAlready Editing", l12));
-		
-		final List<String> l13 = Arrays.asList("&7Edits the tag name.");
+		messagesInventory.setItem(1, createBookItem("&bChange Success", Arrays.asList("&7Edits the change success message.")));
+		messagesInventory.setItem(2, createBookItem("&bSpawn Tag", Arrays.asList("&7Edits the spawn tag message.")));
+		messagesInventory.setItem(3, createBookItem("&bNo Perm", Arrays.asList("&7Edits the no permission message.")));
+		messagesInventory.setItem(4, createBookItem("&bNot Player", Arrays.asList("&7Edits the not a player message.")));
+		messagesInventory.setItem(5, createBookItem("&bNo Item", Arrays.asList("&7Edits the no item help message.")));
+		messagesInventory.setItem(6, createBookItem("&bCancel", Arrays.asList("&7Edits the cancel change message.")));
+		messagesInventory.setItem(7, createBookItem("&bIs Tag Item", Arrays.asList("&7Edits the is item message.")));
+		messagesInventory.setItem(8, createBookItem("&bAlready Editing", Arrays.asList("&7Edits the already editing message.")));
 		
 		tagInventory.setItem(0, backItem);
-		tagInventory.setItem(4, createBookItem("&bTag Name", l13));
-		
-		final List<String> l14 = Arrays.asList("&7Edits the gui title.");
+		tagInventory.setItem(4, createBookItem("&bTag Name", Arrays.asList("&7Edits the tag name.")));
 		
 		guiEditorInventory.setItem(0, backItem);
-		guiEditorInventory.setItem(4, createBookItem("&bGUI Title", l14));
+		guiEditorInventory.setItem(4, createBookItem("&bGUI Title", Arrays.asList("&7Edits the gui title.")));
 	}
 }
