@@ -7,7 +7,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 public class ItemTagCommand implements CommandExecutor {
 
@@ -40,10 +39,7 @@ public class ItemTagCommand implements CommandExecutor {
                 if (args[0].equalsIgnoreCase("get")) {
                     if (player.hasPermission("itemtag.get")) {
                         player.sendMessage(ItemTag.prefix + api.getMessage("spawn-tag"));
-
-                        api = this.guiApi.api;
-
-                        player.getInventory().addItem(new ItemStack[]{api.tagItem});
+                        player.getInventory().addItem(api.tagItem);
                     } else {
                         player.sendMessage(ItemTag.prefix + api.getMessage("no-perm"));
                     }
